@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -603,11 +604,15 @@ public class UnityPlayerActivity extends Activity {
         @Override
         public void onUnityAdsReady(String placementId) {
             // The ad type is taken from the placement id: any id containing "rewarded" sets the
-            // reward flag, and every other id, including "video", sets the interstitial flag.
-            if (placementId.contains("rewarded"))
+            // reward flag, and every other id, including "video", sets the interstitial flag; the
+            // game hears of it as of the other networks' loads.
+            if (placementId.contains("rewarded")) {
                 isUnityRewadAdLoaded = true;
-            else
+                UnityPlayer.UnitySendMessage("NativeController", "onRewardedVideoAdLoaded", rewardGamePlace);
+            } else {
                 isUnityInterstitialAdLoaded = true;
+                UnityPlayer.UnitySendMessage("NativeController", "onIntistialAdLoaded", intistitialGamePlace);
+            }
         }
 
         @Override
@@ -649,6 +654,12 @@ public class UnityPlayerActivity extends Activity {
         }
     }
 
-    public void Toast(String text){
+    public void Toast(final String text){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(UnityPlayerActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -1,0 +1,61 @@
+// Stand-in for the Unity engine's player view, so the activity runs without Unity. Every call
+// that the activity makes is logged under the tag "Unity", which shows what the game would receive.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.InputEvent;
+import android.widget.FrameLayout;
+
+public class UnityPlayer extends FrameLayout {
+    private static final String TAG = "Unity";
+
+    public UnityPlayer(Context context) {
+        super(context);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        Log.i(TAG, "created");
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i(TAG, "UnitySendMessage " + gameObject + " " + method + " " + message);
+    }
+
+    public void start() {
+        Log.i(TAG, "start");
+    }
+
+    public void stop() {
+        Log.i(TAG, "stop");
+    }
+
+    public void pause() {
+        Log.i(TAG, "pause");
+    }
+
+    public void resume() {
+        Log.i(TAG, "resume");
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroy");
+    }
+
+    public void lowMemory() {
+        Log.i(TAG, "lowMemory");
+    }
+
+    public void configurationChanged(Configuration newConfig) {
+        Log.i(TAG, "configurationChanged " + newConfig);
+    }
+
+    public void windowFocusChanged(boolean hasFocus) {
+        Log.i(TAG, "windowFocusChanged " + hasFocus);
+    }
+
+    public boolean injectEvent(InputEvent event) {
+        Log.i(TAG, "injectEvent " + event);
+        return true;
+    }
+}
