@@ -1,41 +1,27 @@
-// Stand-in for Facebook's Audience Network SDK, no network: a load is filled after a short delay
-// on the main looper, and showing a loaded ad plays it to its end at once, logged under "Ads".
+// Stand-in for Facebook's Audience Network SDK: an interstitial, loaded and shown as PlayableAd says.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
-public final class InterstitialAd implements Ad {
-    private static final long LOAD_DELAY_MS = 100;
+public final class InterstitialAd extends PlayableAd {
     private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        super("interstitial");
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
         listener = adListener;
     }
 
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            loaded = true;
-            listener.onAdLoaded(this);
-        }, LOAD_DELAY_MS);
+    @Override
+    void onLoaded() {
+        listener.onAdLoaded(this);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public void show() {
-        if (loaded) {
-            loaded = false;
-            Log.i("Ads", "Facebook interstitial shown");
-            listener.onInterstitialDisplayed(this);
-            listener.onInterstitialDismissed(this);
-        }
+    @Override
+    void play() {
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
     }
 }
