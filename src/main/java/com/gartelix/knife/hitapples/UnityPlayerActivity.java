@@ -154,8 +154,8 @@ public class UnityPlayerActivity extends Activity {
     void InitIntistialAd() {
         mAdmobInterstitialAd = new InterstitialAd(this);
         // Random
-        int r = new Random().nextInt(admobIntistitialPlaces.length);
-        currentAdmobIntistitialPlace = admobIntistitialPlaces[r];
+        int admobIndex = new Random().nextInt(admobIntistitialPlaces.length);
+        currentAdmobIntistitialPlace = admobIntistitialPlaces[admobIndex];
         mAdmobInterstitialAd.setAdUnitId(currentAdmobIntistitialPlace);
         mAdmobInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -194,8 +194,8 @@ public class UnityPlayerActivity extends Activity {
         });
 
         // 插屏广告位
-        int rr = new Random().nextInt(facebookIntistitialPlaces.length);
-        currentFacebookIntistitialPlace = facebookIntistitialPlaces[rr];
+        int facebookIndex = new Random().nextInt(facebookIntistitialPlaces.length);
+        currentFacebookIntistitialPlace = facebookIntistitialPlaces[facebookIndex];
         mFacebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, currentFacebookIntistitialPlace);
         mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -276,8 +276,8 @@ public class UnityPlayerActivity extends Activity {
         });
 
         // 激励视频广告位
-        int r = new Random().nextInt(facebookRewardPlaces.length);
-        currentFacebookRewardPlace = facebookRewardPlaces[r];
+        int facebookIndex = new Random().nextInt(facebookRewardPlaces.length);
+        currentFacebookRewardPlace = facebookRewardPlaces[facebookIndex];
         mFacebookRewardedVideoAd = new com.facebook.ads.RewardedVideoAd(this, currentFacebookRewardPlace);
         mFacebookRewardedVideoAd.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
             @Override
@@ -387,8 +387,8 @@ public class UnityPlayerActivity extends Activity {
                 // 1 or 2.
                 if (!mAdmobRewardedVideoAd.isLoaded()) {
                     // Random
-                    int r = new Random().nextInt(admobRewardPlaces.length);
-                    currentAdmobRewardPlace = admobRewardPlaces[r];
+                    int admobIndex = new Random().nextInt(admobRewardPlaces.length);
+                    currentAdmobRewardPlace = admobRewardPlaces[admobIndex];
                     mAdmobRewardedVideoAd.loadAd(currentAdmobRewardPlace, new AdRequest.Builder().build());
                 }
                 if (!mFacebookRewardedVideoAd.isAdLoaded()) {
