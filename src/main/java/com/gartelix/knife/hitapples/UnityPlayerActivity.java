@@ -139,8 +139,7 @@ public class UnityPlayerActivity extends Activity {
         // FaceBook初始化
         AudienceNetworkAds.initialize(this);
         // Unity广告初始化
-        UnityAdsListener listener = new UnityAdsListener();
-        UnityAds.initialize(this, unityGameId, listener, true);
+        UnityAds.initialize(this, unityGameId, new UnityAdsListener(), true);
 
         // 初始化广告对象 //
         InitIntistialAd();
