@@ -382,8 +382,7 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void run() {
                 // A new AdMob reward unit is picked at random only when no ad is already loaded,
-                // so a loaded ad keeps its unit. For example, with three ids nextInt(3) returns 0,
-                // 1 or 2.
+                // so a loaded ad keeps its unit.
                 if (!mAdmobRewardedVideoAd.isLoaded()) {
                     // Random
                     int admobIndex = new Random().nextInt(admobRewardPlaces.length);
